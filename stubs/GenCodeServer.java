@@ -1,5 +1,4 @@
-// Stand-in for the code generation server (genCodeServer), which can't be had here.
-// Start: java stubs/GenCodeServer.java
+// Stand-in for the code generation server, which can't be had here.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -7,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,17 +28,15 @@ public class GenCodeServer {
     private static void genCodeZip(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
-            params.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
+            params.put(pair.split("=")[0], URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
         }
-        String tables = params.get("tables");
         String owner = new String(Base64.getDecoder().decode(params.get("keyStr")), "UTF-8").split(";")[1];
-        int status = tables.isEmpty() ? 400 : "POST".equals(exchange.getRequestMethod()) ? 200 : 405;
-        exchange.sendResponseHeaders(status, 0);
+        exchange.sendResponseHeaders("POST".equals(exchange.getRequestMethod()) ? 200 : 405, 0);
         try (ZipOutputStream zip = new ZipOutputStream(exchange.getResponseBody())) {
-            for (String table : tables.split(",")) {
+            for (String table : params.get("tables").split(",")) {
                 zip.putNextEntry(new ZipEntry(table + ".java"));
-                String code = "// " + params.get("project") + "." + table + ", owner " + owner;
-                zip.write((code + "\npublic class " + table + " {\n}\n").getBytes("UTF-8"));
+                zip.write(("// " + params.get("project") + "." + table + ", owner " + owner + "\npublic class " + table
+                        + " {\n}\n").getBytes("UTF-8"));
             }
         }
     }

@@ -4,6 +4,7 @@ import com.norvaza.aimgnt.gentools.utils.GenHelper;
 import com.norvaza.aimgnt.gentools.utils.IniReader;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -44,7 +45,8 @@ public class AutogenMain {
             if(!genCodeServer.endsWith("/"))
                 genCodeServer += "/";
             String postUrl = genCodeServer + "api/gen/genCodeZip";
-            postUrl +=  "?keyStr=" + keyStr + "&project=" + project +"&tables=" + tables;
+            postUrl +=  "?keyStr=" + URLEncoder.encode(keyStr, "UTF-8") + "&project=" + URLEncoder.encode(project, "UTF-8")
+                    + "&tables=" + URLEncoder.encode(tables, "UTF-8");
 
             // 本机代码生成目录
             if (!localSrcPath.endsWith("/"))
@@ -65,9 +67,7 @@ public class AutogenMain {
             zipFile.deleteOnExit();
             // 删除老目录
             File fileProjectDir = new File(localSrcPath + ""+project);
-            // Also deferred to JVM exit, and File deletion removes a directory only if it is empty
-            // by then.
-            fileProjectDir.deleteOnExit();
+            delete(fileProjectDir);
             log("开始生成代码!");
             GenHelper.download(postUrl, zipFileName);
             log("代码生成完成!");
@@ -79,6 +79,13 @@ public class AutogenMain {
         } catch (Exception e) {
             log("代码生成失败:"+e.getMessage());
         }
+    }
+
+    private static void delete(File file) {
+        if (file.isDirectory())
+            for (File child : file.listFiles())
+                delete(child);
+        file.delete();
     }
 
     private static void log(String message) {

@@ -14,6 +14,8 @@ public class ZipTool {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File file = new File(destDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(new File(destDir).getCanonicalPath() + File.separator))
+                    throw new IOException("Bad zip entry: " + entry.getName());
                 (entry.isDirectory() ? file : file.getParentFile()).mkdirs();
                 if (!entry.isDirectory())
                     Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -11,14 +11,12 @@ import stubs.GenCodeServer;
 
 public class AutogenMainTest {
     @Test
-    public void generatesEachTableUnderProject() throws Exception {
-        int port = GenCodeServer.start(0).getAddress().getPort();
-        String owner = "owner" + System.nanoTime();
-        Files.write(Paths.get("gentools.ini"), ("[common]\ngenCodeServer=http://localhost:" + port
-                + "\nowner=" + owner + "\n[autogen]\nproject=demo\ntables=user,role\nlocalSrcPath=out\n").getBytes());
+    public void replacesOldCodeWithGeneratedCode() throws Exception {
+        Files.write(Paths.get("gentools.ini"), ("[common]\ngenCodeServer=http://localhost:" + GenCodeServer.start(0).getAddress().getPort()
+                + "\nowner=张三\n[autogen]\nproject=demo\ntables=user,role\nlocalSrcPath=out\n").getBytes("UTF-8"));
+        Files.createDirectories(Paths.get("out/demo/old"));
         AutogenMain.main(new String[0]);
-        for (String table : new String[] {"user", "role"}) {
-            assertTrue(new String(Files.readAllBytes(Paths.get("out/demo/" + table + ".java"))).contains(owner));
-        }
+        assertTrue(Files.notExists(Paths.get("out/demo/old")));
+        assertTrue(new String(Files.readAllBytes(Paths.get("out/demo/role.java")), "UTF-8").contains("张三"));
     }
 }

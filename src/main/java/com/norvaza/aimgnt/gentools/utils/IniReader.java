@@ -15,9 +15,9 @@ public class IniReader {
             while (scanner.hasNextLine()) {
                 String line = scanner.nextLine().trim();
                 int equals = line.indexOf('=');
-                if (line.startsWith("[") && line.endsWith("]")) {
+                if (line.startsWith("[")) {
                     section = line.substring(1, line.length() - 1);
-                } else if (equals > 0 && !line.startsWith(";") && !line.startsWith("#")) {
+                } else if (equals > 0) {
                     values.put(section + "]" + line.substring(0, equals).trim(), line.substring(equals + 1).trim());
                 }
             }
