@@ -38,8 +38,8 @@ public class AutogenMain {
 
             // Fields are joined by ';' in this fixed order, then Base64-encoded as UTF-8 to form
             // keyStr.
-            String appKeyJson = "YOUR_APP_KEY;" + owner+";" + AutogenMain.getTimestamp();
-            String keyStr = Base64.getEncoder().encodeToString( appKeyJson.getBytes("UTF-8"));
+            String appKeyText = "YOUR_APP_KEY;" + owner+";" + AutogenMain.getTimestamp();
+            String keyStr = Base64.getEncoder().encodeToString( appKeyText.getBytes("UTF-8"));
             // Ensures exactly one '/' before the API path when the configured server lacks a
             // trailing slash.
             if(!genCodeServer.endsWith("/"))
